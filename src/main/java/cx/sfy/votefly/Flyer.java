@@ -4,6 +4,7 @@ import com.sk89q.worldguard.bukkit.WGBukkit;
 import com.sk89q.worldguard.protection.regions.ProtectedRegion;
 
 import cx.sfy.votefly.utils.ActionBar;
+import cx.sfy.votefly.utils.Database;
 
 import java.util.Set;
 
@@ -124,5 +125,6 @@ public class Flyer {
   }
   
   public void save() {
+    Database.setTime(this.player.getName(), this.seconds);
   }
 }
