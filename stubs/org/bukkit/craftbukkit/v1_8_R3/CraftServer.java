@@ -31,8 +31,8 @@ public class CraftServer implements CommandSender {
     plugin = (Plugin) Class.forName((String) description.get("main")).newInstance();
     plugin.onEnable();
     BufferedReader in = new BufferedReader(new InputStreamReader(input));
-    for (String line; (line = in.readLine()) != null && !line.equals("stop"); ) {
-      String[] w = line.trim().split(" +");
+    for (String line; (line = in.readLine()) != null && !(line = line.trim()).equals("stop"); ) {
+      String[] w = line.split(" +");
       Player p = Bukkit.getPlayer(w[w.length > 1 ? 1 : 0]);
       switch (w[0]) {
         case "join": players.put(w[1].toLowerCase(), p = new Player(w[1])); call(new PlayerJoinEvent(p)); break;
