@@ -6,7 +6,6 @@ import java.nio.file.Files;
 import java.util.Map;
 import org.bukkit.Bukkit;
 import org.bukkit.command.*;
-import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.*;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.yaml.snakeyaml.Yaml;
@@ -34,7 +33,7 @@ public abstract class Plugin {
     FileConfiguration config = new YamlConfiguration();
     try {
       config.load(new File(dataFolder, "config.yml"));
-    } catch (IOException | InvalidConfigurationException e) {
+    } catch (Exception e) {
       e.printStackTrace();
     }
     return config;

@@ -9,11 +9,13 @@ import org.yaml.snakeyaml.Yaml;
 
 @SuppressWarnings("unchecked")
 public class FileConfiguration {
-  private Map<String, Object> root;
+  private Map<String, Object> root = new LinkedHashMap<>();
 
   public void load(File file) throws IOException, InvalidConfigurationException {
     try (InputStream in = new FileInputStream(file)) {
       root = new Yaml().load(in);
+    } catch (RuntimeException e) {
+      throw new InvalidConfigurationException();
     }
     if (root == null) root = new LinkedHashMap<>();
   }

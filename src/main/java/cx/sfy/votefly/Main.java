@@ -51,11 +51,8 @@ public class Main extends JavaPlugin implements Listener {
 
 	@Override
 	public void onDisable() {
-		// Holders of votefly.admin are not written back here; only quitting writes their balance.
 		for(Flyer f : Flyers) {
-			if(!f.getPlayer().hasPermission("votefly.admin")) {
-				Database.setTime(f.getPlayer().getName(), f.getSeconds());
-			}
+			Database.setTime(f.getPlayer().getName(), f.getSeconds());
 		}
 		// setTime only changes memory, so this is the point where balances reach disk on shutdown.
 		Database.save();
@@ -80,8 +77,12 @@ public class Main extends JavaPlugin implements Listener {
 			else if(args.length == 3) {
 				if(args[0].equals("give")) {
 					Player pl = Bukkit.getPlayer(args[1]);
-					// A non-numeric amount throws NumberFormatException before the player lookup.
-					int itg = Integer.valueOf(args[2]);
+					int itg;
+					try {
+						itg = Integer.valueOf(args[2]);
+					} catch (NumberFormatException e) {
+						return false;
+					}
 
 					if(pl != null) {
 						for(Flyer f : Flyers) {
@@ -96,7 +97,12 @@ public class Main extends JavaPlugin implements Listener {
 
 				if(args[0].equals("remove")) {
 					Player pl = Bukkit.getPlayer(args[1]);
-					int itg = Integer.valueOf(args[2]);
+					int itg;
+					try {
+						itg = Integer.valueOf(args[2]);
+					} catch (NumberFormatException e) {
+						return false;
+					}
 
 					if(pl != null) {
 						for(Flyer f : Flyers) {
@@ -127,6 +133,7 @@ public class Main extends JavaPlugin implements Listener {
 			else {
 				sender.sendMessage("§aValid args: §egive, remove, reset");
 			}
+			return true;
 		}
 		// Returning false makes Bukkit also print the command's usage message.
 		return false;

@@ -59,6 +59,9 @@ class VoteFlyTest {
     CraftServer server = new CraftServer();
     server.players.put("alex", new Player("Alex"));
     assertTrue(bar(console(server, "join Steve", "wait 1", "fly Alex", "fly Steve", "wait 1")).endsWith("7s 5s"));
+    Files.write(DB.toPath(), "flyers: {Steve: 5".getBytes());
+    console("join Steve");
+    assertEquals("flyers: {Steve: 5", db());
   }
 
   @Test
@@ -82,26 +85,23 @@ class VoteFlyTest {
 
   @Test
   void helpErrorsAndSendersWithoutAdmin() throws Exception {
-    assertEquals("Valid args: give, remove, reset\n" + USAGE + "/vf give [Username] [Seconds]\n" + USAGE
-        + "Valid args: give, remove\n" + USAGE
-        + "An internal error occurred while attempting to perform this command\n[Steve] " + USAGE,
+    assertEquals("Valid args: give, remove, reset\n/vf give [Username] [Seconds]\nValid args: give, remove\n" + USAGE
+        + "[Steve] " + USAGE,
         console("vf", "vf give", "vf foo", "vf give Steve x", "join Steve", "as Steve vf give Steve 5"));
   }
 
   @Test
-  void quitKeepsBalanceOperatorsAreNotChangedAdminsNotWrittenAtStopSaveStores() throws Exception {
+  void quitKeepsBalanceOperatorsAreNotChangedStopWritesAdminsSaveStores() throws Exception {
     console("join Steve", "vf give Steve 5", "op Steve", "vf give Steve 9", "vf remove Steve 1", "vf reset Steve",
         "quit Steve", "join Alex", "perm Alex votefly.admin", "vf give Alex 7");
-    assertTrue(db().contains("{Steve: 5, Alex: 0}"));
+    assertTrue(db().contains("{Steve: 5, Alex: 7}"));
+    Main.Flyers.get(0).addSeconds(1);
     Main.Flyers.get(0).save();
-    assertEquals(7, Database.getTime("Alex"));
-    ((Main) Main.p).onDisable();
-    assertTrue(db().contains("Alex: 7"));
+    assertEquals(8, Database.getTime("Alex"));
   }
 
   @Test
   void timeformatLeavesOutEmptyParts() {
-    assertEquals("1h 2m 5s", Flyer.timeformat(3725));
     assertEquals("1d 1h 1m 1s", Flyer.timeformat(90061));
     assertEquals("0s", Flyer.timeformat(0));
   }

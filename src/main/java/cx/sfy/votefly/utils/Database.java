@@ -20,6 +20,7 @@ public class Database {
 	 */
 	private static File file = new File(Main.p.getDataFolder(), "vf.db");
 	private static FileConfiguration db;
+	private static boolean loaded;
 	
 	public static void Enabler() {
 		db = new YamlConfiguration();
@@ -34,7 +35,9 @@ public class Database {
 		
 		try {
 			db.load(file);
+			loaded = true;
 		} catch (IOException | InvalidConfigurationException e) {
+			loaded = false;
 			e.printStackTrace();
 		}
 	}
@@ -55,6 +58,9 @@ public class Database {
 	}
 	
 	public static void save() {
+		if(!loaded) {
+			return;
+		}
 		try {
 			db.save(file);
 		} catch (IOException e) {
