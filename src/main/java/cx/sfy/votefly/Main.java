@@ -52,7 +52,7 @@ public class Main extends JavaPlugin implements Listener {
 	@Override
 	public void onDisable() {
 		for(Flyer f : Flyers) {
-			Database.setTime(f.getPlayer().getName(), f.getSeconds());
+			f.save();
 		}
 		// setTime only changes memory, so this is the point where balances reach disk on shutdown.
 		Database.save();
