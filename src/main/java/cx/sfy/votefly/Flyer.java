@@ -60,13 +60,11 @@ public class Flyer {
    * and 0 gives "0s".
    */
   public static String timeformat(int totalSecs) {
-    String time;
-    String days = totalSecs / 86400 == 0 ? "" : String.valueOf(totalSecs / 86400) + "d ";
-    String hours = (totalSecs % 86400) / 3600 == 0 ? "" : String.valueOf((totalSecs % 86400) / 3600) + "h ";
-    String minutes = (totalSecs % 3600) / 60 == 0 ? "" : String.valueOf((totalSecs % 3600) / 60) + "m ";
-    String seconds = String.valueOf(totalSecs % 60) + "s";
-    time = days + hours + minutes + seconds;
-    return time;
+    String days = totalSecs / 86400 == 0 ? "" : totalSecs / 86400 + "d ";
+    String hours = (totalSecs % 86400) / 3600 == 0 ? "" : (totalSecs % 86400) / 3600 + "h ";
+    String minutes = (totalSecs % 3600) / 60 == 0 ? "" : (totalSecs % 3600) / 60 + "m ";
+    String seconds = totalSecs % 60 + "s";
+    return days + hours + minutes + seconds;
   }
   
   /**

@@ -88,7 +88,7 @@ public class Main extends JavaPlugin implements Listener {
 						for(Flyer f : Flyers) {
 							if(f.getPlayer().equals(pl)) {
 								f.addSeconds(itg);
-								f.getPlayer().sendMessage("§3§l» §fAi primit §c"+String.valueOf(itg)+" §fsecunde de zburat.");
+								f.getPlayer().sendMessage("§3§l» §fAi primit §c"+itg+" §fsecunde de zburat.");
 								break;
 							}
 						}
