@@ -49,8 +49,7 @@ public class Flyer {
   public static boolean allowFly(Player p) {
     Set<ProtectedRegion> pr = WGBukkit.getRegionManager(p.getWorld()).getApplicableRegions(p.getLocation()).getRegions();
     for (ProtectedRegion reg : pr) {
-      if (!reg.getId().equals("pvp")) continue;
-      return false;
+      if (reg.getId().equals("pvp")) return false;
     }
     return true;
   }
