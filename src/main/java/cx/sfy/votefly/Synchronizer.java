@@ -33,7 +33,7 @@ public class Synchronizer implements Listener {
     for(int i = 0; i < Main.Flyers.size(); i++){
       Flyer fl = Main.Flyers.get(i);
       if(fl.getPlayer().getName().equals(p.getName())){
-        Database.setTime(p.getName(), fl.getSeconds());
+        fl.save();
         Main.Flyers.remove(i);
         break;
       }
